@@ -19,7 +19,6 @@ public class Player {
 
   public Player(Image pi[], int x, int y) {
 
-    playerImage = new Image[pi.length];
     playerImage = pi;
     xPos = x;
     yPos = y;
