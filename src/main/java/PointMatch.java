@@ -65,8 +65,6 @@ public class PointMatch extends Canvas implements CommandListener {
       leftImages = null;
       rightImages = null;
       imagesLoaded = false;
-      left = null;
-      right = null;
       backC = null;
 
       java.lang.System.gc();
